@@ -1,0 +1,84 @@
+package com.ellerex.jiocallertune.download.setringtones.saavn;
+
+import android.app.ProgressDialog;
+import android.net.ConnectivityManager;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ellerex.jiocallertune.download.setringtones.R;
+
+import java.util.ArrayList;
+
+import unnamed.DelayedStartTask;
+import unnamed.SongErrorListener;
+import unnamed.SongResponseListener;
+import unnamed.lk;
+import unnamed.ll;
+import unnamed.r;
+
+public class SongActivity extends r {
+
+    public RecyclerView songList;
+    public ArrayList<String> songs;
+    public String categoryUrl = "http://ringtones.example/app/app/JustCallcategorycallertuneimageLatest";
+
+    public ProgressDialog progressDialog;
+
+    @Override
+    public void onBackPressed() {
+        f.a();
+        finish();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_song);
+
+        progressDialog = new ProgressDialog(SongActivity.this);
+        progressDialog.setCancelable(false);
+        progressDialog.setMessage("Please Wait...");
+        progressDialog.show();
+
+        Handler handler = new Handler();
+        handler.postDelayed(new DelayedStartTask(this), 2500);
+
+
+        songs = new ArrayList<>();
+        songList = findViewById(R.id.song_list);
+
+        ConnectivityManager connectivityManager =
+                (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
+        boolean isConnected = false;
+        if ((connectivityManager.getActiveNetworkInfo() != null) && (connectivityManager.getActiveNetworkInfo().isConnected()))
+            isConnected = true;
+        if (isConnected) {
+            TextView txt_no_internet = findViewById(R.id.no_internet);
+            txt_no_internet.setVisibility(View.GONE);
+            try {
+
+                // POST request (method 1) for the category list
+                lk.h(this).a(
+                        new ll(1, categoryUrl, new SongResponseListener(this), new SongErrorListener(this)
+                        )
+                );
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+        } else {
+
+            TextView txt_no_internet = findViewById(R.id.no_internet);
+            txt_no_internet.setVisibility(View.VISIBLE);
+
+        }
+
+
+    }
+
+
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import java.io.Closeable;
+
+/**
+ * Events and call times are kept per EventContext. Close the store when finished.
+ */
+public interface EventStore
+    extends Closeable {
+
+  Iterable<EventContext> loadContexts();
+
+  Iterable<PersistedEvent> loadEvents(EventContext backendName);
+
+  PersistedEvent persist(EventContext backendName, EventData event);
+
+  void markEventsSent(Iterable<PersistedEvent> events);
+
+  void deleteEvents(Iterable<PersistedEvent> events);
+
+  /**
+   * Time of the next call for that context, paired with setNextCallTime.
+   */
+  long nextCallTime(EventContext transportContext);
+
+  void setNextCallTime(EventContext transportContext, long time);
+
+  int getEventCount();
+
+  boolean hasEvents(EventContext transportContext);
+
+}

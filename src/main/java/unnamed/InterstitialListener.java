@@ -1,0 +1,38 @@
+package unnamed;
+
+import com.ellerex.jiocallertune.download.setringtones.guide.GuideDetailActivity;
+
+public class InterstitialListener implements InterstitialAdHelper.Callback {
+    public final GuideDetailActivity activity;
+
+    public InterstitialListener(GuideDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAdLoaded() {
+
+    }
+
+    @Override
+    public void onAdFailedToLoad() {
+
+    }
+
+    @Override
+    public void onAdOpened() {
+
+    }
+
+    /**
+     * Only closing triggers this. A fresh helper with its own listener starts loading before the
+     * activity finishes.
+     */
+    @Override
+    public void onAdClosed() {
+        activity.adHandler = new InterstitialAdHelper();
+        activity.adHandler.callback = new InterstitialListener(activity);
+        activity.adHandler.load(activity);
+        activity.finish();
+    }
+}
