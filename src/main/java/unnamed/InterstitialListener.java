@@ -2,7 +2,7 @@ package unnamed;
 
 import com.ellerex.jiocallertune.download.setringtones.guide.GuideDetailActivity;
 
-public class InterstitialListener implements InterstitialAdHelper.Callback {
+public class InterstitialListener implements SecondaryAdHandler.Callback {
     public final GuideDetailActivity activity;
 
     public InterstitialListener(GuideDetailActivity activity) {
@@ -30,9 +30,10 @@ public class InterstitialListener implements InterstitialAdHelper.Callback {
      */
     @Override
     public void onAdClosed() {
-        activity.adHandler = new InterstitialAdHelper();
-        activity.adHandler.callback = new InterstitialListener(activity);
-        activity.adHandler.load(activity);
+        SecondaryAdHandler handler = new SecondaryAdHandler();
+        handler.listener = new InterstitialListener(activity);
+        handler.load(activity);
+        activity.adHandler = handler;
         activity.finish();
     }
 }

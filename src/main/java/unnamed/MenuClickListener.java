@@ -13,10 +13,14 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
 import com.ellerex.jiocallertune.download.setringtones.MPCutter.Savedmusic;
 import com.ellerex.jiocallertune.download.setringtones.R;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import java.io.File;
 import java.util.Objects;
@@ -107,7 +111,7 @@ public class MenuClickListener implements View.OnClickListener {
                             // The list is rebuilt from disk before observers are told to redraw.
                             adapter.recordings.clear();
                             adapter.savedMusic.loadRecordings();
-                            adapter.dataObservable.notifyChanged();
+                            adapter.notifyDataSetChanged();
 
                             rnm.dismiss();
                         }
@@ -141,8 +145,8 @@ public class MenuClickListener implements View.OnClickListener {
 
                 Context appContext = adapter.savedMusic.getApplicationContext();
                 File file = new File(String.valueOf(fpath1));
-                Uri photoURI = FileProvider.getPathStrategy(appContext,
-                        "com.ellerex.jiocallertune.download.setringtones").getUriForFile(file);
+                Uri photoURI = FileProvider.getUriForFile(appContext,
+                        "com.ellerex.jiocallertune.download.setringtones", file);
                 // Lets the receiving app read the content URI.
                 shareIntent1.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 shareIntent1.putExtra(Intent.EXTRA_STREAM, photoURI);
@@ -157,21 +161,13 @@ public class MenuClickListener implements View.OnClickListener {
             @Override
             public void onClick(View view) {
 
-                ConfirmDialog alertDialog = new ConfirmDialog(adapter.savedMusic, 3);
-                alertDialog.contentText = "Are you sure want to delete?";
-                // The text is set on the field and, if the view already exists, on the view too,
-                // since the views may not be created before show().
-                if (alertDialog.contentTextView != null) {
-                    alertDialog.contentTextView.setText("Are you sure want to delete?");
-                }
+                SweetAlertDialog alertDialog = new SweetAlertDialog(adapter.savedMusic, SweetAlertDialog.WARNING_TYPE);
+                alertDialog.setContentText("Are you sure want to delete?");
                 alertDialog.setCancelText("Cancle");
-                alertDialog.confirmText = "Yes";
-                if (alertDialog.confirmButton != null) {
-                    alertDialog.confirmButton.setText("Yes");
-                }
-                alertDialog.confirmListener = new ConfirmDialog.ClickListener() {
+                alertDialog.setConfirmText("Yes");
+                alertDialog.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                     @Override
-                    public void onClick(ConfirmDialog sDialog) {
+                    public void onClick(SweetAlertDialog sDialog) {
 
                         File file = new File(Savedmusic.lastName);
                         file.delete();
@@ -179,11 +175,11 @@ public class MenuClickListener implements View.OnClickListener {
                         // Removes by the position captured at construction, without reloading from
                         // disk.
                         adapter.recordings.remove(position);
-                        adapter.dataObservable.notifyChanged();
+                        adapter.notifyDataSetChanged();
                         sDialog.dismiss();
                         dialog.dismiss();
                     }
-                };
+                });
                 alertDialog.show();
             }
         });
@@ -229,20 +225,20 @@ public class MenuClickListener implements View.OnClickListener {
             public void onClick(View view) {
 
                 // Kept in static fields so they outlive this click.
-                MediaFileUtils.selectedFileName = adapter.savedMusic.selectedRecording.fileName;
-                MediaFileUtils.selectedTitle = MediaFileUtils.selectedFileName.substring(0, MediaFileUtils.selectedFileName.lastIndexOf('.'));
+                PendingRingtone.source = adapter.savedMusic.selectedRecording.fileName;
+                PendingRingtone.title = PendingRingtone.source.substring(0, PendingRingtone.source.lastIndexOf('.'));
                 // Both contact permissions are required. If either is missing, both are requested
                 // with request code 1 and the task is not started here.
-                boolean granted = PermissionHelper.checkSelfPermission(adapter.savedMusic, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED
-                        && PermissionHelper.checkSelfPermission(adapter.savedMusic, Manifest.permission.WRITE_CONTACTS) == PackageManager.PERMISSION_GRANTED;
+                boolean granted = ContextCompat.checkSelfPermission(adapter.savedMusic, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED
+                        && ContextCompat.checkSelfPermission(adapter.savedMusic, Manifest.permission.WRITE_CONTACTS) == PackageManager.PERMISSION_GRANTED;
 
                 if (granted) {
 
 
-                    new ContactRingtoneTask(MediaFileUtils.selectedFileName, MediaFileUtils.selectedTitle, 100, adapter.savedMusic).execute("");
+                    new SetRingtoneTask(PendingRingtone.source, PendingRingtone.title, 100, adapter.savedMusic).execute("");
                 } else {
                     String[] perList = new String[]{Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS};
-                    PermissionRequester.requestPermissions(adapter.savedMusic, perList, 1);
+                    ActivityCompat.requestPermissions(adapter.savedMusic, perList, 1);
                 }
             }
         });

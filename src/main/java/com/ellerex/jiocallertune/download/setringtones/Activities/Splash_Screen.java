@@ -7,12 +7,12 @@ import android.os.Handler;
 import com.google.android.gms.ads.InterstitialAd;
 import com.ellerex.jiocallertune.download.setringtones.R;
 
-import unnamed.InterstitialHolder;
+import unnamed.PrimaryAdHandler;
 import unnamed.SplashAdListener;
 import unnamed.WebBaseActivity;
 
 public class Splash_Screen extends WebBaseActivity {
-    public InterstitialHolder adManager;
+    public PrimaryAdHandler adManager;
     @Override
     public void onCreate(Bundle savedInstanceState) {
 
@@ -24,8 +24,8 @@ public class Splash_Screen extends WebBaseActivity {
 
 
         // The ad starts loading at once, so it has the 3000 ms delay below to become ready.
-        adManager = new InterstitialHolder();
-        adManager.adListener = new SplashAdListener(this);
+        adManager = new PrimaryAdHandler();
+        adManager.listener = new SplashAdListener(this);
         adManager.load(this);
 
         // After 3000 ms a loaded interstitial is shown and this screen stays open. Otherwise

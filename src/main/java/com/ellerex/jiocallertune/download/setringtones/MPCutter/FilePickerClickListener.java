@@ -4,15 +4,15 @@ import android.view.View;
 
 import com.ellerex.jiocallertune.download.setringtones.R;
 
-import unnamed.FileSelectDialog;
-import unnamed.FileSelectProperties;
+import com.github.angads25.filepicker.model.DialogProperties;
+import com.github.angads25.filepicker.view.FilePickerDialog;
 
 public class FilePickerClickListener implements View.OnClickListener {
 
-    final private MyMusic _activity;
-    final private FileSelectProperties _options;
+    final MyMusic _activity;
+    final private DialogProperties _options;
 
-    public FilePickerClickListener(final MyMusic activity, final FileSelectProperties options) {
+    public FilePickerClickListener(final MyMusic activity, final DialogProperties options) {
         super();
         _activity = activity;
         _options = options;
@@ -20,9 +20,9 @@ public class FilePickerClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        FileSelectDialog fileDialog = new FileSelectDialog(_activity,_options);
+        FilePickerDialog fileDialog = new FilePickerDialog(_activity,_options);
         fileDialog.setTitle(_activity.getString(R.string.select_a_file));
-        fileDialog.selectionListener = new FilePickerCallback(this);
+        fileDialog.setDialogSelectionListener(new FilePickerCallback(this));
         fileDialog.show();
     }
 

@@ -17,13 +17,13 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
 
+import com.github.angads25.filepicker.model.DialogProperties;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.ellerex.jiocallertune.download.setringtones.R;
 
 import java.io.File;
 import java.util.ArrayList;
 
-import unnamed.FileSelectProperties;
 import unnamed.MusicItemClickListener;
 import unnamed.MusicViewBinder;
 import unnamed.SoundFile;
@@ -84,10 +84,10 @@ public class MyMusic extends WebBaseActivity implements LoaderManager.LoaderCall
 
         cursorAdapter.setViewBinder(new MusicViewBinder(this)); // 在绑定数据到View的时候调用
 
-        FileSelectProperties properties = new FileSelectProperties();
-        properties.rootDir = new File("/mnt"); // 设置文件根对象
-        properties.errorDir = new File("/mnt");
-        properties.offsetDir = new File("/mnt");
+        DialogProperties properties = new DialogProperties();
+        properties.root = new File("/mnt"); // 设置文件根对象
+        properties.error_dir = new File("/mnt");
+        properties.offset = new File("/mnt");
         // The file picker opens at /mnt and offers only mp3 and wav files.
         properties.extensions = new String[] {"mp3", "wav"}; // 文件过滤
         browseButton.setOnClickListener(new FilePickerClickListener(this, properties));// 为Button添加点击事件监听器

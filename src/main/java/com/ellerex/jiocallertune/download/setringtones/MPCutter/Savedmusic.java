@@ -22,7 +22,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.app.ActivityCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,11 +32,9 @@ import com.ellerex.jiocallertune.download.setringtones.R;
 import java.io.File;
 import java.util.ArrayList;
 
-import unnamed.AlertDialogCompat;
 import unnamed.PendingRingtone;
-import unnamed.PermissionHelper;
 import unnamed.RecordingClickListener;
-import unnamed.RecordingMenuClickListener;
+import unnamed.MenuClickListener;
 import unnamed.SavedRecording;
 import unnamed.SetRingtoneTask;
 import unnamed.WebBaseActivity;
@@ -168,7 +167,7 @@ public class Savedmusic extends WebBaseActivity {
                     } else {
                         // A refusal asks again with the same code, so this repeats until both are
                         // granted.
-                        PermissionHelper.requestPermissions
+                        ActivityCompat.requestPermissions
                                 (Savedmusic.this, new String[]{Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS},
                                         1);
                     }
@@ -191,31 +190,29 @@ public class Savedmusic extends WebBaseActivity {
         if (Build.VERSION.SDK_INT >= 23) {
             if (!Settings.System.canWrite(context)) {
 
-                AlertDialogCompat.Builder builder = new AlertDialogCompat.Builder(context);
-                builder.params.mTitle = context.getString(R.string.sys_permission);
-                builder.params.mMessage = context.getString(R.string.permission_msg);
+                AlertDialog.Builder builder = new AlertDialog.Builder(context);
+                builder.setTitle(context.getString(R.string.sys_permission));
+                builder.setMessage(context.getString(R.string.permission_msg));
                 builder.setPositiveButton(context.getResources().getString(R.string.ok),
                         new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
                                 PendingRingtone.source = source;
                                 PendingRingtone.title = title;
-                                PendingRingtone.ringtoneType = which;
+                                PendingRingtone.ringtoneType = requestCode;
                                 Intent intent = new Intent(android.provider.Settings.ACTION_MANAGE_WRITE_SETTINGS);
                                 intent.setData(Uri.parse("package:" + context.getPackageName()));
                                 startActivityForResult(intent, 3);
                             }
                         });
 
-                AlertController.AlertParams params = builder.params;
-                params.mNegativeButtonText = context.getResources().getString(R.string.cancel);
-                params.mNegativeButtonListener =
+                builder.setNegativeButton(context.getResources().getString(R.string.cancel),
 
                         new DialogInterface.OnClickListener() {
                             // Cancel just closes the dialog; nothing is stored.
                             public void onClick(DialogInterface dialog, int which) {
 
                             }
-                        };
+                        });
                 builder.create().show();
 
             } else {
@@ -237,6 +234,7 @@ public class Savedmusic extends WebBaseActivity {
 
         public ArrayList<SavedRecording> recordings;
         public Context context;
+        public Savedmusic savedMusic = Savedmusic.this;
 
         public SavedMusicAdapter(Context context, ArrayList<SavedRecording> recordings) {
             this.context = context;
@@ -283,7 +281,7 @@ public class Savedmusic extends WebBaseActivity {
 
             // Row and menu clicks get the position from bind time.
             viewHolder.mainLayout.setOnClickListener(new RecordingClickListener(this, position, extDir));
-            viewHolder.menuButton.setOnClickListener(new RecordingMenuClickListener(this, position, viewHolder));
+            viewHolder.menuButton.setOnClickListener(new MenuClickListener(this, position, viewHolder));
         }
 
         @Override

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.toolbox.StringRequest;
 import com.ellerex.jiocallertune.download.setringtones.R;
 
 import java.util.ArrayList;
@@ -22,7 +23,6 @@ import unnamed.PrimaryAdHandler;
 import unnamed.RingtoneAdapter;
 import unnamed.SecondaryAdHandler;
 import unnamed.VolleySingleton;
-import unnamed.TextRequest;
 import unnamed.WebBaseActivity;
 
 /**
@@ -109,7 +109,7 @@ public class PopularActivity extends WebBaseActivity {
             // A failure to queue the request is only logged.
             try {
                 // Method 1 is a POST request
-                VolleySingleton.getInstance(PopularActivity.this).addToRequestQueue(new TextRequest(1, popularUrl, new PopularSuccessListener(this), new PopularErrorListener(this)));
+                VolleySingleton.getInstance(PopularActivity.this).addToRequestQueue(new StringRequest(1, popularUrl, new PopularSuccessListener(this), new PopularErrorListener(this)));
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.toolbox.StringRequest;
 import com.ellerex.jiocallertune.download.setringtones.R;
 
 import java.util.ArrayList;
@@ -19,7 +20,6 @@ import unnamed.DismissDialogRunnable;
 import unnamed.RingtoneAdapter;
 import unnamed.RingtoneErrorListener;
 import unnamed.RingtoneSuccessListener;
-import unnamed.TextRequest;
 import unnamed.VolleySingleton;
 import unnamed.WebBaseActivity;
 
@@ -79,7 +79,7 @@ public class RingtoneActivity extends WebBaseActivity {
             noInternet.setVisibility(View.GONE);
             try {
                 // Method 1 is a POST request
-                VolleySingleton.getInstance(RingtoneActivity.this).addToRequestQueue(new TextRequest(1, ringtoneUrl, new RingtoneSuccessListener(this), new RingtoneErrorListener(this)));
+                VolleySingleton.getInstance(RingtoneActivity.this).addToRequestQueue(new StringRequest(1, ringtoneUrl, new RingtoneSuccessListener(this), new RingtoneErrorListener(this)));
             } catch (Exception e) {
                 e.printStackTrace();
             }

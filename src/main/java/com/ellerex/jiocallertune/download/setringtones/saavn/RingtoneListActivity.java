@@ -4,9 +4,13 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.widget.Toast;
 
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 import com.ellerex.jiocallertune.download.setringtones.R;
 
 import java.util.ArrayList;
@@ -15,11 +19,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.ListItemAnimator;
-import unnamed.ResponseCallbacks;
-import unnamed.ResponseError;
 import unnamed.RingtoneAdapter;
-import unnamed.TextRequest;
 import unnamed.VolleySingleton;
 
 /**
@@ -128,9 +128,9 @@ public class RingtoneListActivity extends Activity {
         try {
             // Method 1 is a POST request
             VolleySingleton.getInstance(this).addToRequestQueue(
-                    new TextRequest(1, baseUrl + cat, new ResponseCallbacks.SuccessListener() {
+                    new StringRequest(1, baseUrl + cat, new Response.Listener<String>() {
                         @Override
-                        public void onResponse(Object result) {
+                        public void onResponse(String result) {
                             String response = (String) result;
                             try {
                                 // The reply must be a JSON object with a "data" array. On a
@@ -148,16 +148,16 @@ public class RingtoneListActivity extends Activity {
                                 // filled.
                                 final RingtoneAdapter adapter = new RingtoneAdapter(RingtoneListActivity.this, categoryItems);
                                 ringtoneList.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
-                                ringtoneList.setItemAnimator(new ListItemAnimator());
+                                ringtoneList.setItemAnimator(new DefaultItemAnimator());
                                 ringtoneList.setAdapter(adapter);
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
                         }
-                    }, new ResponseCallbacks.FailureListener() {
+                    }, new Response.ErrorListener() {
                         // Failures are ignored and the list stays empty.
                         @Override
-                        public void onErrorResponse(ResponseError error) {
+                        public void onErrorResponse(VolleyError error) {
                         }
                     })
             );

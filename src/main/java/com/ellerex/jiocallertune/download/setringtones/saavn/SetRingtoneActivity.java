@@ -255,13 +255,13 @@ public class SetRingtoneActivity extends Activity {
             Cursor cur = getContentResolver().query(ringtoneUri, null,
                     MediaStore.MediaColumns.DATA + "=?",
                     new String[]{destFile.getAbsolutePath()}, null);
-            // No cursor means no default is set. An existing row is updated in place; the
-            // collection Uri is kept rather than a row Uri.
+            // No cursor means no default is set. An existing row is updated in place, and its row
+            // Uri becomes the default.
             if (cur == null) {
                 ringtoneUri = null;
             } else if (cur.getCount() > 0) {
                 cur.moveToFirst();
-                cur.getString(0);
+                ringtoneUri = Uri.withAppendedPath(ringtoneUri, cur.getString(0));
                 getContentResolver().update(ringtoneUri, values,
                         MediaStore.MediaColumns.DATA + "=?",
                         new String[]{destFile.getAbsolutePath()});

@@ -7,9 +7,9 @@ import android.widget.ImageView;
 
 import com.ellerex.jiocallertune.download.setringtones.R;
 
-import unnamed.r;
+import unnamed.WebBaseActivity;
 
-public class SimSelectionActivity extends r implements View.OnClickListener  {
+public class SimSelectionActivity extends WebBaseActivity implements View.OnClickListener  {
 
 
     public Intent intent;

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.toolbox.StringRequest;
 import com.ellerex.jiocallertune.download.setringtones.R;
 
 import java.util.ArrayList;
@@ -16,11 +17,10 @@ import java.util.ArrayList;
 import unnamed.DelayedStartTask;
 import unnamed.SongErrorListener;
 import unnamed.SongResponseListener;
-import unnamed.lk;
-import unnamed.ll;
-import unnamed.r;
+import unnamed.VolleySingleton;
+import unnamed.WebBaseActivity;
 
-public class SongActivity extends r {
+public class SongActivity extends WebBaseActivity {
 
     public RecyclerView songList;
     public ArrayList<String> songs;
@@ -30,7 +30,7 @@ public class SongActivity extends r {
 
     @Override
     public void onBackPressed() {
-        f.a();
+        backPressedDispatcher.onBackPressed();
         finish();
     }
 
@@ -62,8 +62,8 @@ public class SongActivity extends r {
             try {
 
                 // POST request (method 1) for the category list
-                lk.h(this).a(
-                        new ll(1, categoryUrl, new SongResponseListener(this), new SongErrorListener(this)
+                VolleySingleton.getInstance(this).addToRequestQueue(
+                        new StringRequest(1, categoryUrl, new SongResponseListener(this), new SongErrorListener(this)
                         )
                 );
             } catch (Exception e) {

@@ -5,9 +5,13 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.widget.Toast;
 
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 import com.ellerex.jiocallertune.download.setringtones.R;
 
 import java.util.ArrayList;
@@ -16,12 +20,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.SongAdapter;
-import unnamed.hl;
-import unnamed.lk;
-import unnamed.ll;
-import unnamed.vd;
-import unnamed.yk;
+import unnamed.RingtoneAdapter;
+import unnamed.VolleySingleton;
 
 public class SongListActivity extends Activity {
 
@@ -37,10 +37,10 @@ public class SongListActivity extends Activity {
     public void onBackPressed()
     {
         try {
-            if (SongAdapter.mediaPlayer != null) {
-                SongAdapter.mediaPlayer.stop();
-                SongAdapter.mediaPlayer.reset();
-                SongAdapter.mediaPlayer.release();
+            if (RingtoneAdapter.mediaPlayer != null) {
+                RingtoneAdapter.mediaPlayer.stop();
+                RingtoneAdapter.mediaPlayer.reset();
+                RingtoneAdapter.mediaPlayer.release();
 
             }
         }catch (Exception e)
@@ -56,11 +56,11 @@ public class SongListActivity extends Activity {
 
         try {
             // POST request (method 1) for the songs of one category
-            lk.h(this)
-                    .a
-                            (new ll(1, baseUrl + category, new yk.b() {
+            VolleySingleton.getInstance(this)
+                    .addToRequestQueue
+                            (new StringRequest(1, baseUrl + category, new Response.Listener<String>() {
                                 @Override
-                                public void a(Object response) {
+                                public void onResponse(String response) {
 
                                     try {
                                         JSONObject object = new JSONObject((String) response);
@@ -70,18 +70,18 @@ public class SongListActivity extends Activity {
                                             songs.add(array.get(i).toString());
                                         }
 
-                                        SongAdapter songAdapter = new SongAdapter(SongListActivity.this, songs);
+                                        RingtoneAdapter songAdapter = new RingtoneAdapter(SongListActivity.this, songs);
                                         songRecyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
-                                        songRecyclerView.setItemAnimator(new vd());
+                                        songRecyclerView.setItemAnimator(new DefaultItemAnimator());
                                         songRecyclerView.setAdapter(songAdapter);
 
                                     } catch (JSONException e) {
                                         e.printStackTrace();
                                     }
                                 }
-                            }, new yk.a() {
+                            }, new Response.ErrorListener() {
                                 @Override
-                                public void a(hl error) {
+                                public void onErrorResponse(VolleyError error) {
 
                                 }
                             }));

@@ -14,15 +14,14 @@ import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import com.ellerex.jiocallertune.download.setringtones.R;
 
 import unnamed.gx0;
-import unnamed.q;
-import unnamed.r;
+import unnamed.WebBaseActivity;
 
-public class WebViewActivity extends r {
+public class WebViewActivity extends WebBaseActivity {
 
 
     public gx0 loadingDialog;
@@ -31,7 +30,7 @@ public class WebViewActivity extends r {
 
     @Override
     public void onBackPressed() {
-        f.a();
+        backPressedDispatcher.onBackPressed();
     }
 
     @Override
@@ -106,7 +105,7 @@ public class WebViewActivity extends r {
         @Override
         public void onReceivedSslError(final WebView view, final SslErrorHandler handler, SslError error) {
             final String message;
-            q.a builder = new q.a(WebViewActivity.this);
+            AlertDialog.Builder builder = new AlertDialog.Builder(WebViewActivity.this);
             switch (error.getPrimaryError()) {
                 case SslError.SSL_UNTRUSTED:
                     message = "The certificate authority is not trusted.";
@@ -125,14 +124,11 @@ public class WebViewActivity extends r {
                     break;
             }
             String alertMessage = message + " Do you want to continue anyway?";
-            AlertController.b params = builder.a;
-            params.d = "SSL Certificate Error";
-            params.f = alertMessage;
-            params.g = "continue";
-            params.h = (dialog, which) -> handler.proceed();
-            params.i = "cancel";
-            params.j = (dialog, which) -> handler.cancel();
-            final q dialog = builder.a();
+            builder.setTitle("SSL Certificate Error");
+            builder.setMessage(alertMessage);
+            builder.setPositiveButton("continue", (dialog, which) -> handler.proceed());
+            builder.setNegativeButton("cancel", (dialog, which) -> handler.cancel());
+            final AlertDialog dialog = builder.create();
             dialog.show();
         }
     }

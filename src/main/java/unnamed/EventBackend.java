@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface EventBackend {
+    EventData prepare(EventData event);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * An event's payload.
+ */
+public class EventData {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * An event as the store keeps it.
+ */
+public class PersistedEvent {
+}

@@ -1,0 +1,13 @@
+// Stand-in for the AdMob SDK (not on Maven Central): an ad request, which carries nothing here.
+package com.google.android.gms.ads;
+
+public final class AdRequest {
+
+    public static final int ERROR_CODE_NO_FILL = 3;
+
+    public static final class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
