@@ -23,6 +23,9 @@ public class FeedServer {
 
     public static final File DATA = new File("stubs/host/standins/feed");
 
+    /** Requests answered so far. */
+    public static int requests;
+
     private static HttpServer server;
 
     /**
@@ -39,6 +42,7 @@ public class FeedServer {
     }
 
     private static void handle(HttpExchange exchange) throws IOException {
+        requests++;
         String path = exchange.getRequestURI().getPath();
         String query = exchange.getRequestURI().getQuery();
         String category = query != null && query.startsWith("catname=") ? query.substring(8) : "";
