@@ -69,14 +69,14 @@ public class SystemProvider extends ContentProvider {
         if (rowId(uri) == null) {
             return selection;
         }
-        return selection == null ? "_id = ?" : "_id = ? AND (" + selection + ")";
+        return selection == null ? "_id = ?" : "(" + selection + ") AND _id = ?";
     }
 
     private static String[] args(Uri uri, String[] selectionArgs) {
         if (rowId(uri) == null) {
             return selectionArgs;
         }
-        return DatabaseUtils.appendSelectionArgs(new String[]{rowId(uri)}, selectionArgs);
+        return DatabaseUtils.appendSelectionArgs(selectionArgs, new String[]{rowId(uri)});
     }
 
     @Override

@@ -43,14 +43,6 @@ import unnamed.RingtoneSuccessListener;
 /** Category menu, caller-tune categories, ringtone and song lists and the popular list, against the feed stand-in. */
 public class FeedScreensTest extends AppTestBase {
 
-    /** Waits for list's rows and lays them out. */
-    static RecyclerView rows(RecyclerView list, int count) {
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1000, 4000);
-        return list;
-    }
-
     static String[] texts(RecyclerView list, int id) {
         String[] texts = new String[list.getChildCount()];
         for (int i = 0; i < texts.length; i++) {
