@@ -24,13 +24,19 @@ public class SystemProvider extends ContentProvider {
             + " title TEXT, title_key TEXT, artist TEXT, album TEXT, mime_type TEXT, is_music INTEGER,"
             + " is_ringtone INTEGER, is_notification INTEGER, is_alarm INTEGER)";
 
+    private static SystemProvider current;
+
     private SQLiteDatabase db;
 
-    /** Creates the provider and registers it for both authorities. */
+    /** Creates the provider and registers it for both authorities, closing the one registered before. */
     public static SystemProvider register() {
+        if (current != null) {
+            current.db.close();
+        }
         ProviderInfo info = new ProviderInfo();
         info.authority = "media;com.android.contacts";
-        return Robolectric.buildContentProvider(SystemProvider.class).create(info).get();
+        current = Robolectric.buildContentProvider(SystemProvider.class).create(info).get();
+        return current;
     }
 
     @Override

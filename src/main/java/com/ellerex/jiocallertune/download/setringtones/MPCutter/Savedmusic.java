@@ -32,9 +32,9 @@ import com.ellerex.jiocallertune.download.setringtones.R;
 import java.io.File;
 import java.util.ArrayList;
 
+import unnamed.MenuClickListener;
 import unnamed.PendingRingtone;
 import unnamed.RecordingClickListener;
-import unnamed.MenuClickListener;
 import unnamed.SavedRecording;
 import unnamed.SetRingtoneTask;
 import unnamed.WebBaseActivity;
