@@ -6,7 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.util.function.BooleanSupplier;
 
 import standins.FeedServer;
@@ -57,6 +61,18 @@ public abstract class AppTestBase {
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1000, 4000);
         return list;
+    }
+
+    /** The MediaStore row of file: its Uri, or null; its flag column must be 1. */
+    public Uri mediaRow(File file, String flag) {
+        Uri collection = MediaStore.Audio.Media.getContentUriForPath(file.getAbsolutePath());
+        try (Cursor c = app.getContentResolver().query(collection, null, "_data=?", new String[]{file.getAbsolutePath()}, null)) {
+            if (!c.moveToFirst()) {
+                return null;
+            }
+            assertEquals(1, c.getInt(c.getColumnIndexOrThrow(flag)));
+            return Uri.withAppendedPath(collection, c.getString(c.getColumnIndexOrThrow("_id")));
+        }
     }
 
     public static <T extends Activity> T start(Class<T> type, Intent intent) {

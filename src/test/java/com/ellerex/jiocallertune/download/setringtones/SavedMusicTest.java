@@ -83,15 +83,6 @@ public class SavedMusicTest extends AppTestBase {
         click(ShadowDialog.getLatestDialog().findViewById(item));
     }
 
-    Uri row(File file, String flag) {
-        Uri collection = MediaStore.Audio.Media.getContentUriForPath(file.getAbsolutePath());
-        try (Cursor c = app.getContentResolver().query(collection, null, "_data=?", new String[]{file.getAbsolutePath()}, null)) {
-            assertTrue(c.moveToFirst());
-            assertEquals(1, c.getInt(c.getColumnIndexOrThrow(flag)));
-            return Uri.withAppendedPath(collection, c.getString(0));
-        }
-    }
-
     @Test
     public void listShowsSizeAndDurationOrEmptyText() throws Exception {
         Savedmusic empty = start(Savedmusic.class);
@@ -132,8 +123,7 @@ public class SavedMusicTest extends AppTestBase {
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals(Uri.parse("content://com.ellerex.jiocallertune.download.setringtones/external/CallerTunes/c.mp3"), share.getParcelableExtra(Intent.EXTRA_STREAM));
 
-        click(row("c.mp3").findViewById(R.id.menu));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.delete));
+        menu("c.mp3", R.id.delete);
         click(ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button));
         assertFalse(new File(DIR, "c.mp3").exists());
         assertNull(row("c.mp3"));
@@ -151,7 +141,7 @@ public class SavedMusicTest extends AppTestBase {
         for (Object[] c : cases) {
             menu("b.wav", (int) c[0]);
             waitFor(() -> ("b is set as your default " + c[3]).equals(ShadowToast.getTextOfLatestToast()));
-            assertEquals(row(new File(DIR, "b.wav"), (String) c[2]), RingtoneManager.getActualDefaultRingtoneUri(app, (int) c[1]));
+            assertEquals(mediaRow(new File(DIR, "b.wav"), (String) c[2]), RingtoneManager.getActualDefaultRingtoneUri(app, (int) c[1]));
         }
     }
 
@@ -174,7 +164,7 @@ public class SavedMusicTest extends AppTestBase {
         canWrite(AppOpsManager.MODE_ALLOWED);
         shadowOf(screen).receiveResult(settings.intent, Activity.RESULT_OK, null);
         waitFor(() -> RingtoneManager.getActualDefaultRingtoneUri(app, RingtoneManager.TYPE_ALARM) != null);
-        assertEquals(row(new File(DIR, "a.mp3"), MediaStore.Audio.Media.IS_ALARM), RingtoneManager.getActualDefaultRingtoneUri(app, RingtoneManager.TYPE_ALARM));
+        assertEquals(mediaRow(new File(DIR, "a.mp3"), MediaStore.Audio.Media.IS_ALARM), RingtoneManager.getActualDefaultRingtoneUri(app, RingtoneManager.TYPE_ALARM));
         assertNull(RingtoneManager.getActualDefaultRingtoneUri(app, RingtoneManager.TYPE_RINGTONE));
     }
 
@@ -201,7 +191,7 @@ public class SavedMusicTest extends AppTestBase {
         assertEquals("a " + app.getString(R.string.success_contact_ring) + " Asha", ShadowToast.getTextOfLatestToast());
         try (Cursor c = app.getContentResolver().query(asha, new String[]{"custom_ringtone"}, null, null, null)) {
             assertTrue(c.moveToFirst());
-            assertEquals(row(new File(DIR, "a.mp3"), MediaStore.Audio.Media.IS_RINGTONE).toString(), c.getString(0));
+            assertEquals(mediaRow(new File(DIR, "a.mp3"), MediaStore.Audio.Media.IS_RINGTONE).toString(), c.getString(0));
         }
     }
 }

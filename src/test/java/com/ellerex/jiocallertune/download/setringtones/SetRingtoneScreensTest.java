@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.database.Cursor;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.net.http.SslError;
@@ -48,18 +47,6 @@ public class SetRingtoneScreensTest extends AppTestBase {
         return start(type, new Intent().putExtra("STRING_I_NEED", file));
     }
 
-    /** The MediaStore row of path: its Uri, or null; the flag column must be 1. */
-    Uri row(String path, String flag) {
-        Uri collection = MediaStore.Audio.Media.getContentUriForPath(path);
-        try (Cursor c = app.getContentResolver().query(collection, null, "_data=?", new String[]{path}, null)) {
-            if (!c.moveToFirst()) {
-                return null;
-            }
-            assertEquals(1, c.getInt(c.getColumnIndexOrThrow(flag)));
-            return Uri.withAppendedPath(collection, c.getString(c.getColumnIndexOrThrow("_id")));
-        }
-    }
-
     @Test
     public void ringtoneAlarmAndNotificationButtonsSetTheDefault() throws Exception {
         File file = audio("tone.mp3");
@@ -77,7 +64,7 @@ public class SetRingtoneScreensTest extends AppTestBase {
             click(screen.findViewById((int) c[0]));
             assertTrue(ShadowToast.showedToast((String) c[3]));
             assertEquals(5, copy.length());
-            Uri uri = row(copy.getAbsolutePath(), (String) c[2]);
+            Uri uri = mediaRow(copy, (String) c[2]);
             assertEquals(uri, RingtoneManager.getActualDefaultRingtoneUri(app, (int) c[1]));
         }
     }
@@ -93,7 +80,7 @@ public class SetRingtoneScreensTest extends AppTestBase {
             assertEquals(toasts[i], ShadowToast.getTextOfLatestToast());
         }
         assertFalse(new File(Environment.getExternalStorageDirectory(), "system/picx/absent.mp3").exists());
-        assertEquals(null, row(new File(Environment.getExternalStorageDirectory(), "system/picx/absent.mp3").getAbsolutePath(), MediaStore.Audio.Media.IS_RINGTONE));
+        assertEquals(null, mediaRow(new File(Environment.getExternalStorageDirectory(), "system/picx/absent.mp3"), MediaStore.Audio.Media.IS_RINGTONE));
         assertEquals(null, shadowOf(screen).getNextStartedActivity());
     }
 
@@ -101,7 +88,9 @@ public class SetRingtoneScreensTest extends AppTestBase {
     public void shareAndCallerTuneLeadToChooserOperatorsAndWebPage() throws Exception {
         File file = audio("share.mp3");
         SetRingtoneActivity screen = screenFor(SetRingtoneActivity.class, file);
-        Intent chooser = opensAction(screen, R.id.img_share);
+        click(screen.findViewById(R.id.img_share));
+        Intent chooser = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Uri.fromFile(file), share.getParcelableExtra(Intent.EXTRA_STREAM));
 
@@ -138,13 +127,6 @@ public class SetRingtoneScreensTest extends AppTestBase {
             click(dialog.getButton(button));
         }
         assertTrue(calls[0] && calls[1]);
-    }
-
-    static Intent opensAction(android.app.Activity activity, int id) {
-        click(activity.findViewById(id));
-        Intent started = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, started.getAction());
-        return started;
     }
 
     @Test
