@@ -27,6 +27,7 @@ import com.ellerex.jiocallertune.download.setringtones.saavn.SongActivity;
 import com.ellerex.jiocallertune.download.setringtones.saavn.SongListActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -112,6 +113,17 @@ public class FeedScreensTest extends AppTestBase {
     }
 
     @Test
+    public void listsAndSetScreenKeepTheirItemWhenRecreated() throws Exception {
+        Intent love = new Intent().putExtra("STRING_I_NEED", "Love");
+        rows(Robolectric.buildActivity(RingtoneListActivity.class, love).setup().recreate().get().ringtoneList, 2);
+        Intent birthday = new Intent().putExtra("STRING_I_NEED", "Birthday");
+        rows(Robolectric.buildActivity(SongListActivity.class, birthday).setup().recreate().get().songRecyclerView, 1);
+        File file = SetRingtoneScreensTest.audio("kept.mp3");
+        SetRingtoneActivity set = Robolectric.buildActivity(SetRingtoneActivity.class, new Intent().putExtra("STRING_I_NEED", file)).setup().recreate().get();
+        assertEquals("kept.mp3", ((TextView) set.findViewById(R.id.ring_name)).getText().toString());
+    }
+
+    @Test
     public void popularListShowsPopularItems() {
         PopularActivity popular = start(PopularActivity.class);
         assertArrayEquals(feed("popular", true), texts(rows(popular.popularList, 2), R.id.row_name));
@@ -133,6 +145,9 @@ public class FeedScreensTest extends AppTestBase {
             start(list, new Intent(app, list).putExtra("STRING_I_NEED", "Nothing"));
             assertEquals("No Data Available", ShadowToast.getTextOfLatestToast());
         }
+        ShadowToast.reset();
+        start(RingtoneListActivity.class);
+        assertEquals("No Data Available", ShadowToast.getTextOfLatestToast());
 
         RingtoneActivity categories = start(RingtoneActivity.class);
         new RingtoneSuccessListener(categories).onResponse("<html>not found</html>");

@@ -67,6 +67,10 @@ public class SetRingtoneScreensTest extends AppTestBase {
             Uri uri = mediaRow(copy, (String) c[2]);
             assertEquals(uri, RingtoneManager.getActualDefaultRingtoneUri(app, (int) c[1]));
         }
+        copy.delete();
+        copy.mkdir();
+        click(screen.findViewById(R.id.img_ringtone));
+        assertEquals("Sorry No Ringtone set", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -120,13 +124,11 @@ public class SetRingtoneScreensTest extends AppTestBase {
                 calls[1] = true;
             }
         };
-        for (int button : new int[]{AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_NEGATIVE}) {
-            client.onReceivedSslError(page.webView, handler, new SslError(SslError.SSL_EXPIRED, (android.net.http.SslCertificate) null, "https://x"));
-            AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-            assertEquals("The certificate has expired. Do you want to continue anyway?", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
-            click(dialog.getButton(button));
-        }
-        assertTrue(calls[0] && calls[1]);
+        client.onReceivedSslError(page.webView, handler, new SslError(SslError.SSL_EXPIRED, (android.net.http.SslCertificate) null, "https://x"));
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("The certificate has expired. The page was not loaded.", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        click(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
+        assertTrue(!calls[0] && calls[1]);
     }
 
     @Test

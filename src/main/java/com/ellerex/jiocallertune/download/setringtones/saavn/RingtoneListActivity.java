@@ -75,8 +75,10 @@ public class RingtoneListActivity extends Activity {
 
         // matches() uses category as the regular expression and the literal name as the input, so
         // the pattern must match the whole name. Any value not listed shows "No Data Available"
-        // and sends no request.
-        if ("Message".matches(category)) {
+        // and sends no request, as does a missing category.
+        if (category == null) {
+            Toast.makeText(this, "No Data Available", Toast.LENGTH_SHORT).show();
+        } else if ("Message".matches(category)) {
             loadRingtones("Message");
         } else if ("Instrument".matches(category)) {
             loadRingtones("Instrument");
@@ -119,6 +121,12 @@ public class RingtoneListActivity extends Activity {
         } else {
             Toast.makeText(this, "No Data Available", Toast.LENGTH_SHORT).show();
         }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("STRING_I_NEED", category);
     }
 
     /**

@@ -90,10 +90,11 @@ public class SetRingtoneActivity extends Activity {
             public void onClick(View view) {
                 if (ringtoneFile.exists()) {
                     try {
-                        // setRingtone shows its own message as well. This toast follows whenever
-                        // it returns without throwing, including when the copy failed.
-                        setRingtone(ringtoneFile.getName(), RingtoneManager.TYPE_RINGTONE);
-                        Toast.makeText(SetRingtoneActivity.this, "Set As Ringtone Successfully", Toast.LENGTH_SHORT).show();
+                        // setRingtone shows its own message as well. This toast follows only
+                        // when it reports that the tone was set.
+                        if (setRingtone(ringtoneFile.getName(), RingtoneManager.TYPE_RINGTONE)) {
+                            Toast.makeText(SetRingtoneActivity.this, "Set As Ringtone Successfully", Toast.LENGTH_SHORT).show();
+                        }
                     } catch (Exception sd) {
                         sd.printStackTrace();
                     }
@@ -109,8 +110,9 @@ public class SetRingtoneActivity extends Activity {
             public void onClick(View view) {
                 if (ringtoneFile.exists()) {
                     try {
-                        setRingtone(ringtoneFile.getName(), RingtoneManager.TYPE_ALARM);
-                        Toast.makeText(SetRingtoneActivity.this, "Set As Alarm Successfully", Toast.LENGTH_SHORT).show();
+                        if (setRingtone(ringtoneFile.getName(), RingtoneManager.TYPE_ALARM)) {
+                            Toast.makeText(SetRingtoneActivity.this, "Set As Alarm Successfully", Toast.LENGTH_SHORT).show();
+                        }
                     } catch (Exception sd) {
                         sd.printStackTrace();
                     }
@@ -126,8 +128,9 @@ public class SetRingtoneActivity extends Activity {
             public void onClick(View view) {
                 if (ringtoneFile.exists()) {
                     try {
-                        setRingtone(ringtoneFile.getName(), RingtoneManager.TYPE_NOTIFICATION);
-                        Toast.makeText(SetRingtoneActivity.this, "Set As Notifications Succesfully", Toast.LENGTH_SHORT).show();
+                        if (setRingtone(ringtoneFile.getName(), RingtoneManager.TYPE_NOTIFICATION)) {
+                            Toast.makeText(SetRingtoneActivity.this, "Set As Notifications Succesfully", Toast.LENGTH_SHORT).show();
+                        }
                     } catch (Exception sd) {
                         sd.printStackTrace();
                     }
@@ -150,8 +153,15 @@ public class SetRingtoneActivity extends Activity {
         });
     }
 
-    // Copies the file into the ringtone folder and registers it with MediaStore for the given type
-    public void setRingtone(String title, int ringtoneType) {
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("STRING_I_NEED", ringtoneFile);
+    }
+
+    // Copies the file into the ringtone folder and registers it with MediaStore for the given type;
+    // true when a default tone was set.
+    public boolean setRingtone(String title, int ringtoneType) {
         // success becomes true only after the whole copy completes.
         boolean success = false;
         String mRingtonePath;
@@ -216,10 +226,11 @@ public class SetRingtoneActivity extends Activity {
             values.put(MediaStore.MediaColumns.TITLE, destFile.getName());
             values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/*");
 
-            // TYPE_ALARM adds no flag here because IS_ALARM is set below for every type. Ringtone
-            // and notification replace title with a message text.
+            // Each type sets its own flag. Ringtone and notification replace title with a message
+            // text.
             switch (ringtoneType) {
                 case RingtoneManager.TYPE_ALARM:
+                    values.put(MediaStore.Audio.Media.IS_ALARM, setDefaultRing);
                     break;
 
                 case RingtoneManager.TYPE_RINGTONE:
@@ -239,7 +250,6 @@ public class SetRingtoneActivity extends Activity {
                     values.put(MediaStore.Audio.Media.IS_RINGTONE, setDefaultRing);
                     break;
             }
-            values.put(MediaStore.Audio.Media.IS_ALARM, setDefaultRing);
             // Drops the last four characters, e.g. "tone.mp3" becomes "tone" for an alarm. A title
             // shorter than four characters throws here.
             String shortTitle = title.substring(0, title.length() - 4);
@@ -250,7 +260,7 @@ public class SetRingtoneActivity extends Activity {
             // looks for a row with the same path.
             Uri ringtoneUri = MediaStore.Audio.Media.getContentUriForPath(destFile.getAbsolutePath());
             if (getContentResolver() == null) {
-                return;
+                return false;
             }
             Cursor cur = getContentResolver().query(ringtoneUri, null,
                     MediaStore.MediaColumns.DATA + "=?",
@@ -272,7 +282,11 @@ public class SetRingtoneActivity extends Activity {
                     ringtoneUri = getContentResolver().insert(ringtoneUri, values);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ringtoneUri = null;
                 }
+            }
+            if (cur != null) {
+                cur.close();
             }
 
             // Changing the system default needs the WRITE_SETTINGS permission. Without it a
@@ -282,9 +296,11 @@ public class SetRingtoneActivity extends Activity {
                         this, ringtoneType,
                         ringtoneUri);
             }
+            return ringtoneUri != null;
         } else {
             // Reached only when the copy did not complete.
             Toast.makeText(this, "Sorry No Ringtone set", Toast.LENGTH_SHORT).show();
+            return false;
         }
     }
 }

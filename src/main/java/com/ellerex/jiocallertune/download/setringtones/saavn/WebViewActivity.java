@@ -123,11 +123,12 @@ public class WebViewActivity extends WebBaseActivity {
                     message = "SSL Certificate error.";
                     break;
             }
-            String alertMessage = message + " Do you want to continue anyway?";
+            // A page with a bad certificate is never loaded; the dialog only says why.
+            handler.cancel();
+            String alertMessage = message + " The page was not loaded.";
             builder.setTitle("SSL Certificate Error");
             builder.setMessage(alertMessage);
-            builder.setPositiveButton("continue", (dialog, which) -> handler.proceed());
-            builder.setNegativeButton("cancel", (dialog, which) -> handler.cancel());
+            builder.setPositiveButton("ok", null);
             final AlertDialog dialog = builder.create();
             dialog.show();
         }
