@@ -23,7 +23,6 @@ import com.ellerex.jiocallertune.download.setringtones.R;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import java.io.File;
-import java.util.Objects;
 
 /**
  * Opens the menu for the recording at position, offering rename, share, delete and the ringtone,
@@ -82,15 +81,13 @@ public class MenuClickListener implements View.OnClickListener {
                     public void onClick(View view) {
                         String newFileName = text.getText().toString();
 
-                        holder.titleView.setText(newFileName);
-
-                        if (newFileName.equals("") || newFileName.equals(" ")) {
+                        if (newFileName.trim().isEmpty()) {
                             text.setError("Please Enter Name");
-
+                            return;
                         }
 
                         // isPlaying serves as the go/no-go flag for the rename below.
-                        if (Objects.equals(newFileName, Savedmusic.lastName)) {
+                        if (new File(new File(Savedmusic.lastName).getParentFile(), newFileName).exists()) {
                             text.setError("Filename already exists.");
                             adapter.savedMusic.isPlaying = true;
                         } else {
@@ -98,6 +95,7 @@ public class MenuClickListener implements View.OnClickListener {
                         }
                         if (!adapter.savedMusic.isPlaying)
                         {
+                            holder.titleView.setText(newFileName);
 
                             File from = new File(Savedmusic.lastName);
                             // The target sits in the same folder as the source, so renameTo only
@@ -190,9 +188,8 @@ public class MenuClickListener implements View.OnClickListener {
         setRingtone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The title is the file name up to its last dot. A name without a dot makes
-                // substring throw.
-                adapter.savedMusic.setRingtone(adapter.savedMusic.selectedRecording.fileName, adapter.savedMusic.selectedRecording.fileName.substring(0, adapter.savedMusic.selectedRecording.fileName.lastIndexOf('.')), 1, adapter.savedMusic);
+                // The title is the file name up to its last dot, or the whole name without one.
+                adapter.savedMusic.setRingtone(adapter.savedMusic.selectedRecording.fileName, titleOf(adapter.savedMusic.selectedRecording.fileName), 1, adapter.savedMusic);
                 dialog.dismiss();
             }
         });
@@ -203,7 +200,7 @@ public class MenuClickListener implements View.OnClickListener {
         setNotification.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                adapter.savedMusic.setRingtone(adapter.savedMusic.selectedRecording.fileName, adapter.savedMusic.selectedRecording.fileName.substring(0, adapter.savedMusic.selectedRecording.fileName.lastIndexOf('.')), 2, adapter.savedMusic);
+                adapter.savedMusic.setRingtone(adapter.savedMusic.selectedRecording.fileName, titleOf(adapter.savedMusic.selectedRecording.fileName), 2, adapter.savedMusic);
                 dialog.dismiss();
             }
         });
@@ -213,7 +210,7 @@ public class MenuClickListener implements View.OnClickListener {
         setAlarm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                adapter.savedMusic.setRingtone(adapter.savedMusic.selectedRecording.fileName, adapter.savedMusic.selectedRecording.fileName.substring(0, adapter.savedMusic.selectedRecording.fileName.lastIndexOf('.')), 4, adapter.savedMusic);
+                adapter.savedMusic.setRingtone(adapter.savedMusic.selectedRecording.fileName, titleOf(adapter.savedMusic.selectedRecording.fileName), 4, adapter.savedMusic);
                 dialog.dismiss();
             }
         });
@@ -226,7 +223,7 @@ public class MenuClickListener implements View.OnClickListener {
 
                 // Kept in static fields so they outlive this click.
                 PendingRingtone.source = adapter.savedMusic.selectedRecording.fileName;
-                PendingRingtone.title = PendingRingtone.source.substring(0, PendingRingtone.source.lastIndexOf('.'));
+                PendingRingtone.title = titleOf(PendingRingtone.source);
                 // Both contact permissions are required. If either is missing, both are requested
                 // with request code 1 and the task is not started here.
                 boolean granted = ContextCompat.checkSelfPermission(adapter.savedMusic, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED
@@ -245,5 +242,10 @@ public class MenuClickListener implements View.OnClickListener {
 
 
         dialog.show();
+    }
+
+    static String titleOf(String fileName) {
+        int dot = fileName.lastIndexOf('.');
+        return dot < 0 ? fileName : fileName.substring(0, dot);
     }
 }

@@ -1,4 +1,6 @@
 package unnamed;
 
 public interface ScheduleCallback {
+    /** Called once per scheduled event: error is null when the event was stored. */
+    void onSchedule(Exception error);
 }

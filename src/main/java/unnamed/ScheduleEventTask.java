@@ -9,20 +9,22 @@ public final class ScheduleEventTask
 
   @Override
   public void run() {
-    // Every exception is logged and swallowed, so run() never throws to its executor.
+    // Every exception is logged and handed to the callback, so run() never throws to its executor.
     try {
       EventBackend backend = runtime.backendRegistry.get(event.getBackendName());
       if (backend == null) {
         String message = String.format("Transport backend '%s' is not registered", event.getBackendName());
         EventScheduler.LOGGER.warning(message);
-        new IllegalArgumentException(message);
+        callback.onSchedule(new IllegalArgumentException(message));
       } else {
         // Preparation runs outside the transaction. Only the store step runs inside it.
         EventData prepared = backend.prepare(payload);
         runtime.transactionRunner.runInTransaction(new StoreEventTask(runtime, event, prepared));
+        callback.onSchedule(null);
       }
     } catch (Exception e) {
       EventScheduler.LOGGER.warning(InlineUtils.newBuilder("Error scheduling event ").append(e.getMessage()).toString());
+      callback.onSchedule(e);
     }
   }
 

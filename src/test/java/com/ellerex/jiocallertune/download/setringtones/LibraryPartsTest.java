@@ -123,14 +123,21 @@ public class LibraryPartsTest {
         };
         EventScheduler.LOGGER.addHandler(log);
 
-        new ScheduleEventTask(scheduler, () -> "known", null, new EventData()).run();
+        List<Exception> outcomes = new ArrayList<>();
+        new ScheduleEventTask(scheduler, () -> "known", outcomes::add, new EventData()).run();
         assertEquals(1, transactions[0]);
         assertSame(prepared, persisted.get(0)[1]);
 
-        new ScheduleEventTask(scheduler, () -> "unknown", null, new EventData()).run();
+        new ScheduleEventTask(scheduler, () -> "unknown", outcomes::add, new EventData()).run();
+        backends.put("failing", event -> {
+            throw new IllegalStateException("down");
+        });
+        new ScheduleEventTask(scheduler, () -> "failing", outcomes::add, new EventData()).run();
         EventScheduler.LOGGER.removeHandler(log);
         assertEquals(1, persisted.size());
-        assertEquals(Arrays.asList("Transport backend 'unknown' is not registered"), warnings);
+        assertEquals(Arrays.asList("Transport backend 'unknown' is not registered", "Error scheduling event down"), warnings);
+        assertNull(outcomes.get(0));
+        assertEquals(Arrays.asList("Transport backend 'unknown' is not registered", "down"), Arrays.asList(outcomes.get(1).getMessage(), outcomes.get(2).getMessage()));
     }
 
     @Test

@@ -3,7 +3,9 @@ package com.ellerex.jiocallertune.download.setringtones;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -91,6 +93,9 @@ public class SavedMusicTest extends AppTestBase {
         assertEquals(View.GONE, screen.findViewById(R.id.tv_empty).getVisibility());
         assertArrayEquals(new String[]{"2.00 KB", "01:05"}, new String[]{text(row("a.mp3"), R.id.size), text(row("a.mp3"), R.id.time)});
         assertArrayEquals(new String[]{"1.50 KB", "02:05"}, new String[]{text(row("b.wav"), R.id.size), text(row("b.wav"), R.id.time)});
+        Files.write(new File(DIR, "notes.txt").toPath(), new byte[1024]);
+        screen = start(Savedmusic.class);
+        assertEquals("00:00", text(row("notes.txt"), R.id.time));
     }
 
     @Test
@@ -103,30 +108,33 @@ public class SavedMusicTest extends AppTestBase {
         assertEquals("content://com.ellerex.jiocallertune.download.setringtones/external/CallerTunes/a.mp3", view.getData().toString());
         assertTrue((view.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
 
-        ShadowMediaMetadataRetriever.addMetadata(new File(DIR, "c.mp3").getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "65000");
-        for (String name : new String[]{"", "c.mp3"}) {
+        String[][] renames = {{"", "Please Enter Name"}, {" ", "Please Enter Name"}, {"b.wav", "Filename already exists."}, {"c", null}};
+        for (String[] rename : renames) {
             menu("a.mp3", R.id.rename);
             EditText field = ShadowDialog.getLatestDialog().findViewById(R.id.editText);
-            field.setText(name);
+            field.setText(rename[0]);
             click(ShadowDialog.getLatestDialog().findViewById(R.id.okay));
-            if (name.isEmpty()) {
-                assertEquals("Please Enter Name", field.getError().toString());
+            if (rename[1] != null) {
+                assertEquals(rename[1], field.getError().toString());
                 assertTrue(new File(DIR, "a.mp3").exists());
             }
         }
         assertFalse(new File(DIR, "a.mp3").exists());
-        assertTrue(new File(DIR, "c.mp3").exists());
-        assertEquals("c.mp3", text(row("c.mp3"), R.id.saved_row_title));
+        assertTrue(new File(DIR, "c").exists());
+        assertEquals("c", text(row("c"), R.id.saved_row_title));
 
-        menu("c.mp3", R.id.share);
+        menu("c", R.id.set_as_ringtone);
+        waitFor(() -> "c is set as your default Ringtone".equals(ShadowToast.getTextOfLatestToast()));
+
+        menu("c", R.id.share);
         Intent share = shadowOf(screen).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
-        assertEquals(Uri.parse("content://com.ellerex.jiocallertune.download.setringtones/external/CallerTunes/c.mp3"), share.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals(Uri.parse("content://com.ellerex.jiocallertune.download.setringtones/external/CallerTunes/c"), share.getParcelableExtra(Intent.EXTRA_STREAM));
 
-        menu("c.mp3", R.id.delete);
+        menu("c", R.id.delete);
         click(ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button));
-        assertFalse(new File(DIR, "c.mp3").exists());
-        assertNull(row("c.mp3"));
+        assertFalse(new File(DIR, "c").exists());
+        assertNull(row("c"));
         assertEquals(1, screen.recordingsList.getAdapter().getItemCount());
     }
 
@@ -179,6 +187,13 @@ public class SavedMusicTest extends AppTestBase {
         assertEquals(1, shadowOf(screen).getLastRequestedPermission().requestCode);
         assertArrayEquals(permissions, shadowOf(screen).getLastRequestedPermission().requestedPermissions);
         shadowOf(screen).getNextStartedActivityForResult();
+        ShadowActivity.PermissionsRequest asked = shadowOf(screen).getLastRequestedPermission();
+        screen.onRequestPermissionsResult(1, permissions, new int[]{-1, -1});
+        assertSame(asked, shadowOf(screen).getLastRequestedPermission());
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(permissions[0], true);
+        screen.onRequestPermissionsResult(1, permissions, new int[]{-1, -1});
+        assertArrayEquals(permissions, shadowOf(screen).getLastRequestedPermission().requestedPermissions);
+        assertNotSame(asked, shadowOf(screen).getLastRequestedPermission());
 
         shadowOf(app).grantPermissions(permissions);
         screen.onRequestPermissionsResult(1, permissions, new int[]{0, 0});

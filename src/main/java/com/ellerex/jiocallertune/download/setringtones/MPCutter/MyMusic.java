@@ -10,7 +10,6 @@ import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.Menu;
 import android.view.MenuItem;
-import android.view.View;
 import android.widget.ListView;
 import android.widget.SimpleCursorAdapter;
 import android.widget.TextView;
@@ -93,9 +92,8 @@ public class MyMusic extends WebBaseActivity implements LoaderManager.LoaderCall
         browseButton.setOnClickListener(new FilePickerClickListener(this, properties));// 为Button添加点击事件监听器
 
         TextView tv = (TextView) findViewById(R.id.tv_empty1);
-        if(listView == null ){
-            tv.setVisibility(View.VISIBLE);
-        }
+        // The list shows the text while it has no rows.
+        listView.setEmptyView(tv);
     }
 
     @Override

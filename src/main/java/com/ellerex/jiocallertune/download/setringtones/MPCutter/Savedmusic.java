@@ -58,7 +58,7 @@ public class Savedmusic extends WebBaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
 
         Uri contactData;
-        Cursor cur;
+        Cursor cur = null;
         String id;
         String name;
 
@@ -86,6 +86,9 @@ public class Savedmusic extends WebBaseActivity {
                         getContentResolver().update(ContactsContract.Contacts.CONTENT_URI, values, "_id = ?", new String[] {id});
                         Toast.makeText(Savedmusic.this, PendingRingtone.title + " " + getString(R.string.success_contact_ring) + " " + name, Toast.LENGTH_LONG).show();
                     } catch (Exception e) {
+                        if (cur != null) {
+                            cur.close();
+                        }
                         Toast.makeText(Savedmusic.this, e.getMessage(), Toast.LENGTH_LONG).show();
                     }
                 }
@@ -164,9 +167,10 @@ public class Savedmusic extends WebBaseActivity {
                                 Savedmusic.this);
                         setRingtone.execute("");
 
-                    } else {
-                        // A refusal asks again with the same code, so this repeats until both are
-                        // granted.
+                    } else if (ActivityCompat.shouldShowRequestPermissionRationale(Savedmusic.this, Manifest.permission.READ_CONTACTS)
+                            || ActivityCompat.shouldShowRequestPermissionRationale(Savedmusic.this, Manifest.permission.WRITE_CONTACTS)) {
+                        // A refusal asks again with the same code, until both are granted or the
+                        // system stops showing the request.
                         ActivityCompat.requestPermissions
                                 (Savedmusic.this, new String[]{Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS},
                                         1);
@@ -261,10 +265,22 @@ public class Savedmusic extends WebBaseActivity {
             double length = new File(path).length() / 1024.0;
             viewHolder.sizeView.setText(String.format("%.2f", length) + " KB");
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-            retriever.setDataSource(path);
             // Duration is shown as mm:ss. For example, 3725000 ms gives 3725 s, that is 1 h, 2
-            // min, 5 s, and displays "02:05"; hours are only subtracted, not shown.
-            long milliSec = Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+            // min, 5 s, and displays "02:05"; hours are only subtracted, not shown. A file that
+            // can't be read as audio, or has no duration, shows "00:00".
+            long milliSec = 0;
+            try {
+                retriever.setDataSource(path);
+                milliSec = Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+            } catch (Exception e) {
+                e.printStackTrace();
+            } finally {
+                try {
+                    retriever.release();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
             long seconds = milliSec / 1000;
             long hours = seconds / 3600;
             long minutes = (seconds - (hours * 3600)) / 60;
