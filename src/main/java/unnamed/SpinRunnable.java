@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Turns the spinner on by 30 degrees and, while it is attached, comes back after size ms.
+ * Turns the spinner on by 30 degrees and, while it is attached, comes back after frameDelay ms.
  */
 public class SpinRunnable implements Runnable {
 
@@ -16,7 +16,7 @@ public class SpinRunnable implements Runnable {
         view.rotation = (view.rotation + 30) % 360;
         view.invalidate();
         if (view.attached) {
-            view.postDelayed(this, view.size);
+            view.postDelayed(this, view.frameDelay);
         }
     }
 }

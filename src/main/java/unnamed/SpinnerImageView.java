@@ -12,7 +12,7 @@ public class SpinnerImageView extends ImageView implements ScalableIndicator {
   public float rotation;
   public Runnable spinRunnable;
 
-  public int size = 83;
+  public int frameDelay = 83;
 
   public SpinnerImageView(Context context) {
     super(context);
@@ -22,7 +22,7 @@ public class SpinnerImageView extends ImageView implements ScalableIndicator {
 
   @Override public void setScale(float scale) {
     // Inverse of scale with truncation, so a scale of 2 gives 41.
-    size = (int)((83f / scale));
+    frameDelay = (int) (83f / scale);
   }
 
   @Override public void onAttachedToWindow() {

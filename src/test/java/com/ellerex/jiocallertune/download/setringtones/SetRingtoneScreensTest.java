@@ -107,10 +107,10 @@ public class SetRingtoneScreensTest extends AppTestBase {
         WebViewActivity page = start(WebViewActivity.class, web);
         assertEquals("Airtel Caller Tune", page.headingText.getText().toString());
         assertEquals(web.getStringExtra("link"), shadowOf(page.webView).getLastLoadedUrl());
-        assertTrue(page.loadingDialog.a.isShowing());
+        assertTrue(page.loadingDialog.dialog.isShowing());
         WebViewClient client = shadowOf(page.webView).getWebViewClient();
         client.onPageFinished(page.webView, web.getStringExtra("link"));
-        assertFalse(page.loadingDialog.a.isShowing());
+        assertFalse(page.loadingDialog.dialog.isShowing());
 
         boolean[] calls = new boolean[2];
         SslErrorHandler handler = new SslErrorHandler() {
@@ -134,11 +134,11 @@ public class SetRingtoneScreensTest extends AppTestBase {
     @Test
     public void hudSpinnerTurnsWhileAttachedAndStopsAfterDetach() {
         WebViewActivity page = start(WebViewActivity.class, new Intent().putExtra("link", "https://example.org/").putExtra("heading", "h"));
-        Dialog hud = page.loadingDialog.a;
-        SpinnerImageView spinner = (SpinnerImageView) page.loadingDialog.a.indicator;
+        Dialog hud = page.loadingDialog.dialog;
+        SpinnerImageView spinner = (SpinnerImageView) page.loadingDialog.dialog.indicator;
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(spinner.attached);
-        assertEquals(41, spinner.size);
+        assertEquals(41, spinner.frameDelay);
         float before = spinner.rotation;
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(41));
         assertEquals((before + 30) % 360, spinner.rotation, 0.01);

@@ -1,8 +1,6 @@
 package com.ellerex.jiocallertune.download.setringtones.saavn;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.http.SslError;
 import android.os.Bundle;
@@ -18,13 +16,13 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.ellerex.jiocallertune.download.setringtones.R;
 
-import unnamed.gx0;
+import unnamed.ProgressHud;
 import unnamed.WebBaseActivity;
 
 public class WebViewActivity extends WebBaseActivity {
 
 
-    public gx0 loadingDialog;
+    public ProgressHud loadingDialog;
     public WebView webView;
     public TextView headingText;
 
@@ -42,20 +40,18 @@ public class WebViewActivity extends WebBaseActivity {
         btnBack.setOnClickListener(v -> onBackPressed());
 
         //loader
-        gx0 loader = new gx0(this);
-        loader.a(gx0.b.SPIN_INDETERMINATE);
-        gx0.a hud = loader.a;
-        hud.g = "Please wait";
-        TextView labelText = hud.e;
-        if (labelText != null) {
-            labelText.setText("Please wait");
-            hud.e.setVisibility(View.VISIBLE);
+        ProgressHud loader = new ProgressHud(this);
+        loader.setStyle(ProgressHud.Style.SPIN_INDETERMINATE);
+        ProgressHud.HudDialog hud = loader.dialog;
+        hud.label = "Please wait";
+        if (hud.labelText != null) {
+            hud.labelText.setText("Please wait");
+            hud.labelText.setVisibility(View.VISIBLE);
         }
-        loader.e = 2;
-        Dialog hudDialog = loader.a;
-        if (!(hudDialog != null && hudDialog.isShowing())) {
-            loader.f = false;
-            loader.a.show();
+        loader.animateSpeed = 2;
+        if (!(loader.dialog != null && loader.dialog.isShowing())) {
+            loader.finished = false;
+            loader.dialog.show();
         }
         loadingDialog = loader;
 
@@ -91,14 +87,12 @@ public class WebViewActivity extends WebBaseActivity {
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
-            gx0 hud = WebViewActivity.this.loadingDialog;
-            hud.f = true;
-            Context context = hud.d;
+            ProgressHud hud = WebViewActivity.this.loadingDialog;
+            hud.finished = true;
             // only dismiss while the owning activity is still alive
-            if (context != null && !((Activity) context).isFinishing()) {
-                Dialog hudDialog = hud.a;
-                if (hudDialog != null && hudDialog.isShowing()) {
-                    hud.a.dismiss();
+            if (hud.context != null && !((Activity) hud.context).isFinishing()) {
+                if (hud.dialog != null && hud.dialog.isShowing()) {
+                    hud.dialog.dismiss();
                 }
             }
         }
