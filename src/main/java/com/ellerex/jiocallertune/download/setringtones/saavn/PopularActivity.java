@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.ellerex.jiocallertune.download.setringtones.R;
 
@@ -108,8 +109,7 @@ public class PopularActivity extends WebBaseActivity {
             // Results and failures arrive through PopularSuccessListener and PopularErrorListener.
             // A failure to queue the request is only logged.
             try {
-                // Method 1 is a POST request
-                VolleySingleton.getInstance(PopularActivity.this).addToRequestQueue(new StringRequest(1, popularUrl, new PopularSuccessListener(this), new PopularErrorListener(this)));
+                VolleySingleton.getInstance(PopularActivity.this).addToRequestQueue(new StringRequest(Request.Method.POST, popularUrl, new PopularSuccessListener(this), new PopularErrorListener(this)));
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.ellerex.jiocallertune.download.setringtones.R;
 
@@ -78,8 +79,7 @@ public class RingtoneActivity extends WebBaseActivity {
             TextView noInternet = (TextView) findViewById(R.id.no_internet);
             noInternet.setVisibility(View.GONE);
             try {
-                // Method 1 is a POST request
-                VolleySingleton.getInstance(RingtoneActivity.this).addToRequestQueue(new StringRequest(1, ringtoneUrl, new RingtoneSuccessListener(this), new RingtoneErrorListener(this)));
+                VolleySingleton.getInstance(RingtoneActivity.this).addToRequestQueue(new StringRequest(Request.Method.POST, ringtoneUrl, new RingtoneSuccessListener(this), new RingtoneErrorListener(this)));
             } catch (Exception e) {
                 e.printStackTrace();
             }

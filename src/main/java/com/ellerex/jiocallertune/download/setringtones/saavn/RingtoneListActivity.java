@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -134,9 +135,8 @@ public class RingtoneListActivity extends Activity {
      */
     public final void loadRingtones(String cat) {
         try {
-            // Method 1 is a POST request
             VolleySingleton.getInstance(this).addToRequestQueue(
-                    new StringRequest(1, baseUrl + cat, new Response.Listener<String>() {
+                    new StringRequest(Request.Method.POST, baseUrl + cat, new Response.Listener<String>() {
                         @Override
                         public void onResponse(String result) {
                             String response = (String) result;

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.ellerex.jiocallertune.download.setringtones.R;
 
@@ -61,9 +62,9 @@ public class SongActivity extends WebBaseActivity {
             txt_no_internet.setVisibility(View.GONE);
             try {
 
-                // POST request (method 1) for the category list
+                // POST request for the category list
                 VolleySingleton.getInstance(this).addToRequestQueue(
-                        new StringRequest(1, categoryUrl, new SongResponseListener(this), new SongErrorListener(this)
+                        new StringRequest(Request.Method.POST, categoryUrl, new SongResponseListener(this), new SongErrorListener(this)
                         )
                 );
             } catch (Exception e) {

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -55,10 +56,10 @@ public class SongListActivity extends Activity {
 
 
         try {
-            // POST request (method 1) for the songs of one category
+            // POST request for the songs of one category
             VolleySingleton.getInstance(this)
                     .addToRequestQueue
-                            (new StringRequest(1, baseUrl + category, new Response.Listener<String>() {
+                            (new StringRequest(Request.Method.POST, baseUrl + category, new Response.Listener<String>() {
                                 @Override
                                 public void onResponse(String response) {
 
