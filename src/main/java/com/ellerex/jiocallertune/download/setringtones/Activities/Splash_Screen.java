@@ -3,8 +3,9 @@ package com.ellerex.jiocallertune.download.setringtones.Activities;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.View;
+import android.view.WindowManager;
 
-import com.google.android.gms.ads.InterstitialAd;
 import com.ellerex.jiocallertune.download.setringtones.R;
 
 import unnamed.PrimaryAdHandler;
@@ -19,8 +20,8 @@ public class Splash_Screen extends WebBaseActivity {
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash__screen);
-        getWindow().getDecorView().setSystemUiVisibility(6);
-        getWindow().setFlags(1024, 1024);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
 
         // The ad starts loading at once, so it has the 3000 ms delay below to become ready.
@@ -33,12 +34,8 @@ public class Splash_Screen extends WebBaseActivity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                InterstitialAd loadedAd = adManager.interstitialAd;
-                if (loadedAd != null && loadedAd.isLoaded()){
-                    InterstitialAd ad = adManager.interstitialAd;
-                    if (ad != null && ad.isLoaded()) {
-                        adManager.interstitialAd.show();
-                    }
+                if (adManager.isReady()){
+                    adManager.show();
                 }
                 else{
                     Intent intent = new Intent(Splash_Screen.this, Privacypolicy_Action.class);
