@@ -46,13 +46,12 @@ public class MenuClickListener implements View.OnClickListener {
         // Records the selection on the activity so the nested handlers read it later. position is
         // fixed when this listener is built.
         adapter.savedMusic.selectedRecording = adapter.recordings.get(position);
-        String nweeee = adapter.savedMusic.selectedRecording.fileName;
-        File filepath1 = Environment.getExternalStorageDirectory();
+        File extDir = Environment.getExternalStorageDirectory();
         String fname = adapter.savedMusic.selectedRecording.fileName;
 
         // A static full path in the external-storage folder named after app_name. Rename, share
         // and delete read it at click time, so opening another menu changes their target.
-        Savedmusic.lastName = filepath1.getAbsolutePath() + "/" + adapter.savedMusic.getString(R.string.app_name) + "/" + fname;
+        Savedmusic.lastName = extDir.getAbsolutePath() + "/" + adapter.savedMusic.getString(R.string.app_name) + "/" + fname;
 
 
 
@@ -86,21 +85,20 @@ public class MenuClickListener implements View.OnClickListener {
                             return;
                         }
 
-                        // isPlaying serves as the go/no-go flag for the rename below.
                         if (new File(new File(Savedmusic.lastName).getParentFile(), newFileName).exists()) {
                             text.setError("Filename already exists.");
-                            adapter.savedMusic.isPlaying = true;
+                            adapter.savedMusic.nameTaken = true;
                         } else {
-                            adapter.savedMusic.isPlaying = false;
+                            adapter.savedMusic.nameTaken = false;
                         }
-                        if (!adapter.savedMusic.isPlaying)
+                        if (!adapter.savedMusic.nameTaken)
                         {
                             holder.titleView.setText(newFileName);
 
                             File from = new File(Savedmusic.lastName);
                             // The target sits in the same folder as the source, so renameTo only
                             // changes the name.
-                            File to = new File(filepath1.getAbsolutePath() + "/" + adapter.savedMusic.getString(R.string.app_name) + "/" + newFileName);
+                            File to = new File(extDir.getAbsolutePath() + "/" + adapter.savedMusic.getString(R.string.app_name) + "/" + newFileName);
                             from.renameTo(to);
                             // Both paths are reported so the media index drops the old entry and
                             // adds the new one.
@@ -143,11 +141,11 @@ public class MenuClickListener implements View.OnClickListener {
 
                 Context appContext = adapter.savedMusic.getApplicationContext();
                 File file = new File(String.valueOf(fpath1));
-                Uri photoURI = FileProvider.getUriForFile(appContext,
+                Uri audioUri = FileProvider.getUriForFile(appContext,
                         "com.ellerex.jiocallertune.download.setringtones", file);
                 // Lets the receiving app read the content URI.
                 shareIntent1.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                shareIntent1.putExtra(Intent.EXTRA_STREAM, photoURI);
+                shareIntent1.putExtra(Intent.EXTRA_STREAM, audioUri);
                 adapter.savedMusic.startActivity(Intent.createChooser(shareIntent1, "Share audio File"));
 
             }

@@ -47,7 +47,7 @@ public class Savedmusic extends WebBaseActivity {
 
     public SavedRecording selectedRecording;
     public RecyclerView recordingsList;
-    public boolean isPlaying;
+    public boolean nameTaken;
     public ArrayList<SavedRecording> recordings;
 
     public static String lastName;
