@@ -52,8 +52,8 @@ public class MyMusic extends WebBaseActivity implements LoaderManager.LoaderCall
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_music);
 
-        listView = (ListView)findViewById(R.id.listView);
-        browseButton = (FloatingActionButton) findViewById(R.id.browse_file);
+        listView = findViewById(R.id.listView);
+        browseButton = findViewById(R.id.browse_file);
 
         try {
 
@@ -91,7 +91,7 @@ public class MyMusic extends WebBaseActivity implements LoaderManager.LoaderCall
         properties.extensions = new String[] {"mp3", "wav"}; // 文件过滤
         browseButton.setOnClickListener(new FilePickerClickListener(this, properties));// 为Button添加点击事件监听器
 
-        TextView tv = (TextView) findViewById(R.id.tv_empty1);
+        TextView tv = findViewById(R.id.tv_empty1);
         // The list shows the text while it has no rows.
         listView.setEmptyView(tv);
     }
@@ -120,8 +120,8 @@ public class MyMusic extends WebBaseActivity implements LoaderManager.LoaderCall
         // added in placeholder order, so the string and the list must change together.
         String selection = "(";
 
-        ArrayList extensionList = SoundFile.extensions;
-        String[] extensionsN = (String[]) extensionList.toArray(new String[extensionList.size()]);
+        ArrayList<String> extensionList = SoundFile.extensions;
+        String[] extensionsN = extensionList.toArray(new String[extensionList.size()]);
 
         int len = extensionsN.length;
         for (int i = 0; i < len; i++) {

@@ -137,7 +137,7 @@ public class Savedmusic extends WebBaseActivity {
                 recordings.add(new SavedRecording(path, name, false));
             }
         }
-        TextView tv = (TextView) findViewById(R.id.tv_empty);
+        TextView tv = findViewById(R.id.tv_empty);
         if(recordings.isEmpty()){
             tv.setVisibility(View.VISIBLE);
         }

@@ -69,8 +69,8 @@ public class GuideDetailActivity extends WebBaseActivity {
             ((SecondaryAdHandler) adHandler).load(GuideDetailActivity.this);
         }
 
-        topText = (TextView) findViewById(R.id.toptext);
-        detailsText = (TextView) findViewById(R.id.details_text);
+        topText = findViewById(R.id.toptext);
+        detailsText = findViewById(R.id.details_text);
 
         // guideTexts and guideTitles must keep the same order and hold five entries each. Both are
         // indexed by selectedIndex, which GuideListActivity sets to 0..4.

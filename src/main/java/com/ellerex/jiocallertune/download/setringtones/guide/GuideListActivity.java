@@ -23,11 +23,11 @@ public class GuideListActivity extends WebBaseActivity implements View.OnClickLi
         setContentView(R.layout.activity_guide);
 
         ImageView g1, g2, g3, g4, g5;
-        g1 = (ImageView) findViewById(R.id.guide1);
-        g2 = (ImageView) findViewById(R.id.guide2);
-        g3 = (ImageView) findViewById(R.id.guide3);
-        g4 = (ImageView) findViewById(R.id.guide4);
-        g5 = (ImageView) findViewById(R.id.guide5);
+        g1 = findViewById(R.id.guide1);
+        g2 = findViewById(R.id.guide2);
+        g3 = findViewById(R.id.guide3);
+        g4 = findViewById(R.id.guide4);
+        g5 = findViewById(R.id.guide5);
 
         g1.setOnClickListener(this);
         g2.setOnClickListener(this);

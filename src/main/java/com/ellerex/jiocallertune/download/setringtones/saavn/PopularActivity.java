@@ -96,7 +96,7 @@ public class PopularActivity extends WebBaseActivity {
 
         // Starts empty; the screen has nothing to show until the request's success listener runs.
         popularItems = new ArrayList<>();
-        popularList = (RecyclerView) findViewById(R.id.popular_list);
+        popularList = findViewById(R.id.popular_list);
         // Without an active connected network, no request is made and only the "no internet" text
         // is shown.
         ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -104,7 +104,7 @@ public class PopularActivity extends WebBaseActivity {
         boolean isConnected = activeNetwork != null && activeNetwork.isConnected();
 
         if (isConnected) {
-            TextView noInternet = (TextView) findViewById(R.id.no_internet);
+            TextView noInternet = findViewById(R.id.no_internet);
             noInternet.setVisibility(View.GONE);
             // Results and failures arrive through PopularSuccessListener and PopularErrorListener.
             // A failure to queue the request is only logged.
@@ -114,7 +114,7 @@ public class PopularActivity extends WebBaseActivity {
                 e.printStackTrace();
             }
         } else {
-            TextView noInternet = (TextView) findViewById(R.id.no_internet);
+            TextView noInternet = findViewById(R.id.no_internet);
             noInternet.setVisibility(View.VISIBLE);
         }
     }

@@ -68,7 +68,7 @@ public class RingtoneActivity extends WebBaseActivity {
         new Handler().postDelayed(new DismissDialogRunnable(this), 2500);
 
         ringtoneItems = new ArrayList<>();
-        ringtoneList = (RecyclerView) findViewById(R.id.rington_list);
+        ringtoneList = findViewById(R.id.rington_list);
         ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
         boolean isConnected = activeNetwork != null && activeNetwork.isConnected();
@@ -76,7 +76,7 @@ public class RingtoneActivity extends WebBaseActivity {
         // Only a connected network triggers the request; otherwise the "no internet" text is made
         // visible.
         if (isConnected) {
-            TextView noInternet = (TextView) findViewById(R.id.no_internet);
+            TextView noInternet = findViewById(R.id.no_internet);
             noInternet.setVisibility(View.GONE);
             try {
                 VolleySingleton.getInstance(RingtoneActivity.this).addToRequestQueue(new StringRequest(Request.Method.POST, ringtoneUrl, new RingtoneSuccessListener(this), new RingtoneErrorListener(this)));
@@ -84,7 +84,7 @@ public class RingtoneActivity extends WebBaseActivity {
                 e.printStackTrace();
             }
         } else {
-            TextView noInternet = (TextView) findViewById(R.id.no_internet);
+            TextView noInternet = findViewById(R.id.no_internet);
             noInternet.setVisibility(View.VISIBLE);
         }
     }

@@ -60,7 +60,7 @@ public class RingtoneListActivity extends Activity {
         setContentView(R.layout.activity_ringtone_module);
 
         categoryItems = new ArrayList<>();
-        ringtoneList = (RecyclerView) findViewById(R.id.ringtone_data_list);
+        ringtoneList = findViewById(R.id.ringtone_data_list);
         // First launch takes the category from the "STRING_I_NEED" extra, with null when there are
         // no extras. A recreated activity reads the same key from the saved state.
         if (savedInstanceState == null) {
@@ -138,8 +138,7 @@ public class RingtoneListActivity extends Activity {
             VolleySingleton.getInstance(this).addToRequestQueue(
                     new StringRequest(Request.Method.POST, baseUrl + cat, new Response.Listener<String>() {
                         @Override
-                        public void onResponse(String result) {
-                            String response = (String) result;
+                        public void onResponse(String response) {
                             try {
                                 // The reply must be a JSON object with a "data" array. On a
                                 // JSONException, no adapter is set and the list stays blank.

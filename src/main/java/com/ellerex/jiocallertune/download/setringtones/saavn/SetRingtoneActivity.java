@@ -66,11 +66,11 @@ public class SetRingtoneActivity extends Activity {
             ringtoneFile = (File) savedInstanceState.getSerializable("STRING_I_NEED");
         }
 
-        TextView name = (TextView) findViewById(R.id.ring_name);
+        TextView name = findViewById(R.id.ring_name);
         // ringtoneFile must be non-null here, because getName() is called unconditionally.
         name.setText(ringtoneFile.getName());
 
-        ImageView callerTune = (ImageView) findViewById(R.id.img_se_callertune);
+        ImageView callerTune = findViewById(R.id.img_se_callertune);
         callerTune.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

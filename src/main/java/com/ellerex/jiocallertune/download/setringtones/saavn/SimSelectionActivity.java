@@ -17,21 +17,21 @@ public class SimSelectionActivity extends WebBaseActivity implements View.OnClic
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sim_selection);
-        ImageView mImages1 = (ImageView)findViewById(R.id.iv_1);
+        ImageView mImages1 = findViewById(R.id.iv_1);
         mImages1.setOnClickListener(this);
-        ImageView mImages2 = (ImageView)findViewById(R.id.iv_2);
+        ImageView mImages2 = findViewById(R.id.iv_2);
         mImages2.setOnClickListener(this);
-        ImageView mImages3 = (ImageView)findViewById(R.id.iv_3);
+        ImageView mImages3 = findViewById(R.id.iv_3);
         mImages3.setOnClickListener(this);
-        ImageView mImages4 = (ImageView)findViewById(R.id.iv_4);
+        ImageView mImages4 = findViewById(R.id.iv_4);
         mImages4.setOnClickListener(this);
-        ImageView mImages5 = (ImageView)findViewById(R.id.iv_5);
+        ImageView mImages5 = findViewById(R.id.iv_5);
         mImages5.setOnClickListener(this);
-        ImageView mImages6 = (ImageView)findViewById(R.id.iv_6);
+        ImageView mImages6 = findViewById(R.id.iv_6);
         mImages6.setOnClickListener(this);
-        ImageView mImages7 = (ImageView)findViewById(R.id.iv_7);
+        ImageView mImages7 = findViewById(R.id.iv_7);
         mImages7.setOnClickListener(this);
-        ImageView mImages8 = (ImageView)findViewById(R.id.iv_8);
+        ImageView mImages8 = findViewById(R.id.iv_8);
         mImages8.setOnClickListener(this);
     }
 

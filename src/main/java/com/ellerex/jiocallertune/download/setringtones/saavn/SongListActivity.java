@@ -64,7 +64,7 @@ public class SongListActivity extends Activity {
                                 public void onResponse(String response) {
 
                                     try {
-                                        JSONObject object = new JSONObject((String) response);
+                                        JSONObject object = new JSONObject(response);
                                         JSONArray array = object.getJSONArray("data");
 
                                         for (int i = 0; i < array.length(); i++) {
