@@ -10,9 +10,9 @@ public interface EventStore
 
   Iterable<EventContext> loadContexts();
 
-  Iterable<PersistedEvent> loadEvents(EventContext backendName);
+  Iterable<PersistedEvent> loadEvents(EventContext eventContext);
 
-  PersistedEvent persist(EventContext backendName, EventData event);
+  PersistedEvent persist(EventContext eventContext, EventData event);
 
   void markEventsSent(Iterable<PersistedEvent> events);
 
@@ -21,12 +21,12 @@ public interface EventStore
   /**
    * Time of the next call for that context, paired with setNextCallTime.
    */
-  long nextCallTime(EventContext transportContext);
+  long nextCallTime(EventContext eventContext);
 
-  void setNextCallTime(EventContext transportContext, long time);
+  void setNextCallTime(EventContext eventContext, long time);
 
   int getEventCount();
 
-  boolean hasEvents(EventContext transportContext);
+  boolean hasEvents(EventContext eventContext);
 
 }

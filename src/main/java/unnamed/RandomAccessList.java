@@ -58,14 +58,14 @@ public final class RandomAccessList<E>
   }
 
   @Override
-  public ListSupport.CopyableList withCapacity(int index) {
+  public ListSupport.CopyableList withCapacity(int capacity) {
     // The new capacity must hold every current element. The copy gets its own backing array but
     // shares the element references.
-    if (index < size) {
+    if (capacity < size) {
       throw new IllegalArgumentException();
     }
 
-    Object[] elements = Arrays.copyOf(this.elements, index);
+    Object[] elements = Arrays.copyOf(this.elements, capacity);
     return new RandomAccessList<>((E[]) elements, size);
   }
 

@@ -2,8 +2,8 @@ package unnamed;
 
 public final class ScheduleEventTask
     implements Runnable {
-  public final EventScheduler runtime;
-  public final EventContext event;
+  public final EventScheduler scheduler;
+  public final EventContext eventContext;
   public final ScheduleCallback callback;
   public final EventData payload;
 
@@ -11,15 +11,15 @@ public final class ScheduleEventTask
   public void run() {
     // Every exception is logged and handed to the callback, so run() never throws to its executor.
     try {
-      EventBackend backend = runtime.backendRegistry.get(event.getBackendName());
+      EventBackend backend = scheduler.backendRegistry.get(eventContext.getBackendName());
       if (backend == null) {
-        String message = String.format("Transport backend '%s' is not registered", event.getBackendName());
+        String message = String.format("Transport backend '%s' is not registered", eventContext.getBackendName());
         EventScheduler.LOGGER.warning(message);
         callback.onSchedule(new IllegalArgumentException(message));
       } else {
         // Preparation runs outside the transaction. Only the store step runs inside it.
         EventData prepared = backend.prepare(payload);
-        runtime.transactionRunner.runInTransaction(new StoreEventTask(runtime, event, prepared));
+        scheduler.transactionRunner.runInTransaction(new StoreEventTask(scheduler, eventContext, prepared));
         callback.onSchedule(null);
       }
     } catch (Exception e) {
@@ -28,9 +28,9 @@ public final class ScheduleEventTask
     }
   }
 
-  public ScheduleEventTask(EventScheduler runtime, EventContext event, ScheduleCallback callback, EventData payload) {
-    this.runtime = runtime;
-    this.event = event;
+  public ScheduleEventTask(EventScheduler scheduler, EventContext eventContext, ScheduleCallback callback, EventData payload) {
+    this.scheduler = scheduler;
+    this.eventContext = eventContext;
     this.callback = callback;
     this.payload = payload;
   }

@@ -5,18 +5,18 @@ package unnamed;
  */
 public final class StoreEventTask implements TransactionRunner.Transaction<PersistedEvent> {
 
-    public final EventScheduler runtime;
-    public final EventContext event;
+    public final EventScheduler scheduler;
+    public final EventContext eventContext;
     public final EventData prepared;
 
-    public StoreEventTask(EventScheduler runtime, EventContext event, EventData prepared) {
-        this.runtime = runtime;
-        this.event = event;
+    public StoreEventTask(EventScheduler scheduler, EventContext eventContext, EventData prepared) {
+        this.scheduler = scheduler;
+        this.eventContext = eventContext;
         this.prepared = prepared;
     }
 
     @Override
     public PersistedEvent execute() {
-        return runtime.eventStore.persist(event, prepared);
+        return scheduler.eventStore.persist(eventContext, prepared);
     }
 }
