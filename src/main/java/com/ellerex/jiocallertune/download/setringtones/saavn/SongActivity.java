@@ -15,7 +15,7 @@ import com.ellerex.jiocallertune.download.setringtones.R;
 
 import java.util.ArrayList;
 
-import unnamed.DelayedStartTask;
+import unnamed.DismissSongDialogRunnable;
 import unnamed.SongErrorListener;
 import unnamed.SongResponseListener;
 import unnamed.VolleySingleton;
@@ -46,7 +46,7 @@ public class SongActivity extends WebBaseActivity {
         progressDialog.show();
 
         Handler handler = new Handler();
-        handler.postDelayed(new DelayedStartTask(this), 2500);
+        handler.postDelayed(new DismissSongDialogRunnable(this), 2500);
 
 
         songs = new ArrayList<>();

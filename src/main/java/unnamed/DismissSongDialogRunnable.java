@@ -5,11 +5,11 @@ import com.ellerex.jiocallertune.download.setringtones.saavn.SongActivity;
 /**
  * Dismisses the activity's progress dialog if it is still showing.
  */
-public class DelayedStartTask implements Runnable {
+public class DismissSongDialogRunnable implements Runnable {
 
     public final SongActivity activity;
 
-    public DelayedStartTask(SongActivity activity) {
+    public DismissSongDialogRunnable(SongActivity activity) {
         this.activity = activity;
     }
 
